@@ -17,12 +17,9 @@ public class Monitor {
 			String ip = Play.configuration.getProperty("monitor.ip","192.168.1.2");		
 			String project = Play.configuration.getProperty("monitor.project","");
 			
-			String controller = null;
-			String action = null;
+			String controller = request.controller;
+			String action = request.actionMethod;
 			String href = request.url;
-			
-			controller = request.controller;
-			action = request.actionMethod;
 			
 			Map<String,String> parameters = new HashMap<String,String>();
 			parameters.put("monitor.controller", controller);
@@ -47,12 +44,9 @@ public class Monitor {
 			String ip = Play.configuration.getProperty("monitor.ip","192.168.1.2");		
 			String project = Play.configuration.getProperty("monitor.project","");
 			
-			String controller = null;
-			String action = null;
+			String controller = request.controller;
+			String action = request.actionMethod;
 			String href = request.url;
-			
-			controller = request.controller;
-			action = request.actionMethod;
 			
 			Map<String,String> parameters = new HashMap<String,String>();
 			parameters.put("monitor.controller", controller);
